@@ -128,8 +128,7 @@ public class ZzJsBridge {
             @Override
             public void run() {
                 CocosJavascriptJavaBridge.evalString(
-                        String.format(
-                                "ZzJsAdapter.callbackForYsLoginSucc()"));
+                        "ZzJsAdapter.callbackForYsLoginSucc()");
             }
         });
         // It returns null because nothing is passed back. Results reach the script only through
@@ -163,7 +162,7 @@ public class ZzJsBridge {
             public void run() {
                 Log.i(TAG, "tipLoginMsgInGame.run");
                 CocosJavascriptJavaBridge.evalString(
-                        String.format("ZzJsAdapter.callbackForTipYsLogin()"));
+                        "ZzJsAdapter.callbackForTipYsLogin()");
             }
         });
 
@@ -178,7 +177,7 @@ public class ZzJsBridge {
             public void run() {
                 Log.i(TAG, "openLoginUI.run");
                 CocosJavascriptJavaBridge.evalString(
-                        String.format("ZzJsAdapter.callbackForOpenLoginUI()"));
+                        "ZzJsAdapter.callbackForOpenLoginUI()");
             }
         });
 
@@ -193,7 +192,7 @@ public class ZzJsBridge {
             public void run() {
                 Log.i(TAG, "closeLoginUI.run");
                 CocosJavascriptJavaBridge.evalString(
-                        String.format("ZzJsAdapter.callbackForCloseLoginUI()"));
+                        "ZzJsAdapter.callbackForCloseLoginUI()");
             }
         });
 
