@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Vibrator;
 
@@ -62,7 +63,8 @@ public class ZzJsBridgeTest {
         assertArrayEquals(new String[] {PERMISSIONS[0], PERMISSIONS[5]}, request.requestedPermissions);
         assertEquals(1024, request.requestCode);
         assertEquals(0, scripts().size());
-        activity.onRequestPermissionsResult(1024, request.requestedPermissions, new int[] {-1, -1});
+        activity.onRequestPermissionsResult(1024, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(Arrays.asList("ZzJsAdapter.callbackForOpenLoginUI()"), scripts());
     }
 
